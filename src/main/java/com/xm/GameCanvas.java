@@ -163,6 +163,7 @@ public class GameCanvas extends View implements Runnable{
 	
 	public Bitmap []arrow;
 	public Bitmap imgReturn;
+	public Bitmap imgStop;
 	int time1 = 0;
 
 	private Bitmap ImageSave;
@@ -363,6 +364,7 @@ public class GameCanvas extends View implements Runnable{
 		arrow=new Bitmap[2];
 		arrow[0]=BitmapFactory.decodeResource(this.getResources(),R.drawable.left_arrow);
 		arrow[1]=BitmapFactory.decodeResource(this.getResources(),R.drawable.right_arrow);
+		imgStop=BitmapFactory.decodeResource(this.getResources(),R.drawable.stop);
 		state=MENU;
 	}
 
@@ -523,6 +525,7 @@ public class GameCanvas extends View implements Runnable{
 			if(!isGameOver&&!isWin){
 				canvas.drawBitmap(arrow[0], XXYY[18][0], XXYY[18][1], null);
 				canvas.drawBitmap(arrow[1], XXYY[19][0], XXYY[19][1], null);
+				canvas.drawBitmap(imgStop, XXYY[17][0], XXYY[17][1], null);
 			}
 			
 			// RoleState picks the pose: 0 is the normal animated sprite, and 1 to 4 are the poses
@@ -1584,6 +1587,9 @@ public class GameCanvas extends View implements Runnable{
 					right = true;
 					Log.i("[dpc]", "xx : "+xx);
 					keyEvent();
+				}
+				if (touch(event, 17)) {
+					select = true;
 				}
 			}
 			
