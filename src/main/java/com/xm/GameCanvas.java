@@ -260,12 +260,14 @@ public class GameCanvas extends View implements Runnable{
 		isWin = false;
 		// Save slots used here: int 0 is the best level, 1 the level, 2 button_key, 3 menu_y and 6
 		// num. Boolean 0 is isSet (gates the music), 1 is isSet1 (gates the sound effects), 4 is
-		// isGame and 5 is isGameOver. The menu cursor is restored only when the last session did
-		// not end in game over.
+		// isGame and 5 is isGameOver. The menu cursor, the level and num are restored only when the
+		// last session did not end in game over.
 		Maxlevel = save.Read(0);//记录
 		isGameOver = save.Readb(5);
 		if (!isGameOver) {
 			isGame=save.Readb(4);
+			level=save.Read(1);
+			num=save.Read(6);
 			button_key=save.Read(2);
 			menu_y=save.Read(3);	
 		

@@ -134,6 +134,8 @@ public class MenuTest {
 		try {
 			Play play = new Play();
 			play.mc.Maxlevel = 4;
+			play.mc.level = 3;
+			play.mc.num = 4;
 			play.tap(2);
 			play.tap(6);
 			play.tap(7);
@@ -147,6 +149,13 @@ public class MenuTest {
 			assertTrue(mc.isGame);
 			assertEquals(148, mc.button_key);
 			assertThrows(SecurityException.class, () -> again.key(KEYCODE_BACK));
+
+			Play third = new Play();
+			third.key(KEYCODE_DPAD_DOWN);
+			third.key(OK);
+			assertEquals(third.mc.GAME, third.mc.state);
+			assertEquals(3, third.mc.level);
+			assertEquals(4, third.mc.num);
 		} finally {
 			System.setSecurityManager(null);
 		}
