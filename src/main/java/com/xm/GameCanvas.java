@@ -210,6 +210,7 @@ public class GameCanvas extends View implements Runnable{
 	public void initData() { // 设定
 		p = new Paint();
 		isGameOver = false;
+		isOn1 = false;
 		isPause = false;
 		time++;
 		time1++;
@@ -898,9 +899,11 @@ public class GameCanvas extends View implements Runnable{
 	public long tempStamp;
 	public long cureTime = 60;// 约为每秒16帧
 	long span;
+	// Cleared when the activity is destroyed, so the game loop ends with its view.
+	volatile boolean isRun = true;
 	public void run() {
 
-		while (true) {
+		while (isRun) {
 			tempStamp = System.currentTimeMillis();
 			// Fixed-step loop: a frame runs only after more than cureTime (60 ms) has passed. So
 			// span is at least 61 and the fps division never sees 0; span 61 gives 16.
@@ -1335,16 +1338,17 @@ public class GameCanvas extends View implements Runnable{
 
 				if ((call_key1 == 314)
 						&& ((keyCode == Key_ok) || (keyCode == KeyEvent.KEYCODE_DPAD_CENTER))) {
-					// Toggles the music. In game this starts or stops track 1, and the new value
-					// is saved to boolean slot 0.
+					// Toggles the music. In game this starts or stops the level's track (1, or 2
+					// above level 25), and the new value is saved to boolean slot 0.
 					isSet = !isSet;
 					if (isSet1) {
 						po.Sound(1);
 					}
 					if (!isSet) {
 						sound.StopMusic(1);
+						sound.StopMusic(2);
 					} else {
-						sound.PlayMusic(1);
+						sound.PlayMusic(level > 25 ? 2 : 1);
 					}
 					save.Saveb(isSet, 0);
 				}
@@ -1729,8 +1733,9 @@ public class GameCanvas extends View implements Runnable{
 						
 						if (!isSet) {
 							sound.StopMusic(1);
+							sound.StopMusic(2);
 						} else {
-							sound.PlayMusic(1);
+							sound.PlayMusic(level > 25 ? 2 : 1);
 						}
 						save.Saveb(isSet, 0);
 					}
@@ -1940,7 +1945,7 @@ public class GameCanvas extends View implements Runnable{
 	private Bitmap imageWin;
 	
 	LogoView logo;
-	public int state;
+	public volatile int state;
 	Context context;
 
 	public int key_Time=0;

@@ -110,9 +110,9 @@ public class LogoView implements Runnable{
 			// Runs on the background thread, so loading and starting music happen off the UI
 			// thread.
 			gc.Init();
-			gc.state=gc.MENU;
 			gc.isSet=gc.save.Readb(0);
 			gc.isSet1=gc.save.Readb(1);
+			gc.state=gc.MENU;
 			if(gc.isSet){
 				gc.sound.PlayMusic(0);
 			}else{

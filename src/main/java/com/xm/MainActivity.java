@@ -47,6 +47,12 @@ public class MainActivity extends Activity {
 		addContentView(adViewTop, lp_Top);
 		
     }
+
+	@Override
+	protected void onDestroy() {
+		mc.isRun = false;
+		super.onDestroy();
+	}
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

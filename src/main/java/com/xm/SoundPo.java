@@ -11,6 +11,8 @@ public class SoundPo {
 	public static final int SOUND_EXPLOSION = 1; //发出的声音
 	private HashMap<Integer , Integer> soundPoolMap;
 	private SoundPool soundPool;
+	// The stream id of each sound's latest play, by its position in Date.gameSound.
+	private int[] streams = new int[Date.gameSound.length];
 	GameCanvas soundpool;
 	public SoundPo(GameCanvas soundpool){
 		this.soundpool = soundpool;
@@ -34,11 +36,11 @@ public class SoundPo {
 		// Follows the music stream level, e.g. 7 of 15 gives about 0.47.
 		float volume = streamVolumeCurrent / streamVolumeMax;
 		// A key outside gameSound returns null and throws when unboxed.
-		soundPool.play(soundPoolMap.get(sound), volume, volume, 1, 0, 1f);
+		streams[sound] = soundPool.play(soundPoolMap.get(sound), volume, volume, 1, 0, 1f);
 	}
 	
 	public void Stop(int sound){
-		soundPool.pause(sound);
+		soundPool.pause(streams[sound]);
 	}
 	
 	public void PlaySound(){

@@ -1,6 +1,7 @@
 package com.xm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -23,5 +24,16 @@ public class LaunchTest {
 		assertTrue(content.getChildAt(1) instanceof AdView);
 		assertEquals(play.mc.MENU, play.mc.state);
 		assertTrue(play.playing(0));
+	}
+
+	@Test
+	public void recreatingTheActivityEndsTheOldGameLoop() throws InterruptedException {
+		Play play = new Play();
+		play.controller.recreate();
+		Thread.sleep(200);
+		long last = play.mc.tempStamp;
+		Thread.sleep(300);
+		assertEquals(last, play.mc.tempStamp);
+		assertNotSame(play.mc, play.controller.get().mc);
 	}
 }

@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * frames drawn as the view draws them, keys sent to the activity and touches to the canvas.
  */
 class Play {
+	final ActivityController<MainActivity> controller;
 	final MainActivity activity;
 	final GameCanvas mc;
 	private final Canvas screen = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
@@ -29,7 +31,8 @@ class Play {
 	Play() {
 		// Host set-up: the shadow MediaPlayer plays any data source it is given.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		mc = activity.mc;
 		until(() -> mc.state == mc.MENU && !mc.logo.flag);
 	}
