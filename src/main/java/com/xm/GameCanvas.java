@@ -445,13 +445,13 @@ public class GameCanvas extends View implements Runnable{
 				if (GameState == 1 && roleActive) {
 					// These checks read gapsHeight before it is overwritten below, so they see the
 					// height stored for this column on the previous frame.
-					if (gapsHeight[colIndex] == gapChoices[0] && slotX[colIndex] == xx + 0) {
+					if (gapsHeight[colIndex] == gapChoices[0] && slotX[colIndex] == xx) {
 						RoleState = 1;
 					}
-					if (gapsHeight[colIndex] == gapChoices[1] && slotX[colIndex] == xx + 0) {
+					if (gapsHeight[colIndex] == gapChoices[1] && slotX[colIndex] == xx) {
 						RoleState = 2;
 					}
-					if (gapsHeight[colIndex] == gapChoices[2] && slotX[colIndex] == xx + 0) {
+					if (gapsHeight[colIndex] == gapChoices[2] && slotX[colIndex] == xx) {
 						RoleState = 3;
 					}
 					if (gapsHeight[colIndex] == gapChoices[3]&& slotX[colIndex] == xx) {
@@ -460,7 +460,7 @@ public class GameCanvas extends View implements Runnable{
 				}else{
 					RoleState=0;
 				}
-				if (isOnGap&&slotX[colIndex] == xx + 0) {
+				if (isOnGap&&slotX[colIndex] == xx) {
 					if( gapsHeight[colIndex] == gapChoices[0]){
 						RoleState = 1;
 					}else if( gapsHeight[colIndex] == gapChoices[1]){
@@ -503,7 +503,7 @@ public class GameCanvas extends View implements Runnable{
 				gapsHeight[i] = 0;
 				
 				if (GameState == 1 && roleActive) {
-					if (stoneX2 == xx + 0 && gapsHeight[i] == 0) {
+					if (stoneX2 == xx && gapsHeight[i] == 0) {
 						isDead = true;
 						RoleState = 0;
 					}
@@ -538,25 +538,25 @@ public class GameCanvas extends View implements Runnable{
 			case 0:
 				if (isShow_r) {
 					canvas.drawBitmap(imageRole[loop],
-							xx + 0,
+							xx,
 							bottomYs[(xx - 42) / 65] 
 									- 83 + 6, null);
 				}
 				break;
 			case 1:
-				canvas.drawBitmap(imageRole1, xx + 0,
+				canvas.drawBitmap(imageRole1, xx,
 						bottomYs[(xx - 42) / 65] 
 								- 62 + 3, null);
 				break;
 			case 2:
 				canvas.drawBitmap(imageRole2, 
-						xx + 0,
+						xx,
 						bottomYs[(xx - 42) / 65] 
 								- 38 + 3, null);
 				break;
 			case 3:
 				canvas.drawBitmap(imageRole3, 
-						xx + 0,
+						xx,
 						bottomYs[(xx - 42) / 65] 
 								- 24 + 6, null);
 				break;
@@ -641,7 +641,7 @@ public class GameCanvas extends View implements Runnable{
 		case SET:
 			canvas.drawBitmap(menu[0], 0, 0, p);
 			canvas.drawBitmap(call[0], 175, 144, null);
-			canvas.drawBitmap(menu[1], 38+0, 32, null);
+			canvas.drawBitmap(menu[1], 38, 32, null);
 			canvas.drawBitmap(set, 271, 199, null);
 			if(set_key==251||set_key==298){
 			canvas.drawBitmap(call[5], 285, set_y, null);
@@ -710,7 +710,7 @@ public class GameCanvas extends View implements Runnable{
 		// num grows by 2 per call and is capped at 104. At the cap, 80 - num is -24, so shaking
 		// starts on the first tick.
 		num += 2;
-		if ((num) >= 104) {
+		if (num >= 104) {
 			num = 104;
 		}
 
@@ -940,7 +940,7 @@ public class GameCanvas extends View implements Runnable{
 				}
 
 				double fps = Math.round(1000.0 / span);
-				SurfaceViewfps = "FPS:" + (double) fps + "    "
+				SurfaceViewfps = "FPS:" + fps + "    "
 						+ span;
 
 			}else{
@@ -1356,7 +1356,7 @@ public class GameCanvas extends View implements Runnable{
 				if ((call_key1 == 361)
 						&& ((keyCode == Key_ok) || (keyCode == KeyEvent.KEYCODE_DPAD_CENTER))) {
 					// Toggles the sound effects and saves the new value to boolean slot 1.
-					isSet1 = !isSet1 ? true : false;
+					isSet1 = !isSet1;
 					if (isSet1) {
 						po.Sound(1);
 					}
@@ -1396,7 +1396,7 @@ public class GameCanvas extends View implements Runnable{
 					save.Saveb(isSet, 0);
 					break;
 				case 298:
-					isSet1 = !isSet1 ? true : false;
+					isSet1 = !isSet1;
 				
 					if (isSet1) {
 						po.Sound(1);
@@ -1556,7 +1556,7 @@ public class GameCanvas extends View implements Runnable{
 				 				save.Saveb(isSet, 0);
 				 				break;
 				          case 298:
-				        	  isSet1 = !isSet1 ? true : false;
+				        	  isSet1 = !isSet1;
 				 				if (isSet1) {
 				 					po.Sound(1);
 				 				}
@@ -1741,7 +1741,7 @@ public class GameCanvas extends View implements Runnable{
 					}
 
 					if (call_key1 == 361) {
-						isSet1 = !isSet1 ? true : false;
+						isSet1 = !isSet1;
 						if (isSet1) {
 							po.Sound(1);
 						}
