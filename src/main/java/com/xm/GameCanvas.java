@@ -37,7 +37,7 @@ public class GameCanvas extends View implements Runnable{
 	public static float sa;// 横向扩展比例
 	public static float sb;// 纵向扩展比例
 
-	public final int key_return = 4;
+	public final int key_return = KeyEvent.KEYCODE_BACK;
 	public final int key_menu = 99;
 
 	int timer ;
@@ -51,7 +51,7 @@ public class GameCanvas extends View implements Runnable{
 	public void changeTouch910(){
 		XXYY[9][2] = xx;
 		XXYY[10][0] = xx + 65;
-		XXYY[10][2] = 800 - xx - 65;
+		XXYY[10][2] = Date.SCREEN_WIDTH - xx - 65;
 	}
 	/**
 	 * Row 9's third value is drawn as a right edge, while row 10's is drawn as a width added to
@@ -85,8 +85,8 @@ public class GameCanvas extends View implements Runnable{
 		screen_h = getHeight();
 		// All drawing and hit tests use an 800x480 design space; sa and sb stretch it to the real
 		// view.
-		sa = screen_w / 800;
-		sb = screen_h / 480;
+		sa = screen_w / Date.SCREEN_WIDTH;
+		sb = screen_h / Date.SCREEN_HEIGHT;
 		Thread thread = new Thread(this);
 		thread.start();
 	}
@@ -94,8 +94,8 @@ public class GameCanvas extends View implements Runnable{
 	protected void onSizeChanged(int w,int h,int oldw,int oldh){
 		screen_w = getWidth();
 		screen_h = getHeight();
-		sa = screen_w / 800;
-		sb = screen_h / 480;
+		sa = screen_w / Date.SCREEN_WIDTH;
+		sb = screen_h / Date.SCREEN_HEIGHT;
 	}
 	int speendH = 0;
 	int speed = 0;
@@ -169,7 +169,7 @@ public class GameCanvas extends View implements Runnable{
 	private Bitmap ImageSave;
 
 	public int bx_left =- 135 - 21;
-	public int bx_right = 480 + 320;
+	public int bx_right = Date.SCREEN_WIDTH;
 
 	private int Speed = 65;
 	
@@ -243,7 +243,7 @@ public class GameCanvas extends View implements Runnable{
 		button_key=209;
 		g_y = 0;
 		bx_left = -156;
-		bx_right = 800;
+		bx_right = Date.SCREEN_WIDTH;
 		isOk = false;
 	}
 	/**
@@ -396,14 +396,14 @@ public class GameCanvas extends View implements Runnable{
 			// Menu rows are 61 px apart at y 108, 169, 230, 291 and 352. button_key and menu_y
 			// hold the row's y plus 40 (148, 209, 270, 331, 392), so the art is drawn at the value
 			// minus 40.
-			canvas.drawBitmap(menu[2], 435, menu_y-40, p);
+			canvas.drawBitmap(menu[2], 435, menu_y-offyl, p);
 			
-			canvas.drawBitmap(menu[3], 435, button_key-40, p);
+			canvas.drawBitmap(menu[3], 435, button_key-offyl, p);
 
 			if(isGame){
 				canvas.drawBitmap(menu[5], 435, 169, null);
 			}
-			canvas.drawBitmap(menu[4], 435,menu_y-40, p);
+			canvas.drawBitmap(menu[4], 435,menu_y-offyl, p);
 			canvas.drawBitmap(menu[6],435,230,p);
 			canvas.drawBitmap(menu[7],435,291,p);
 			canvas.drawBitmap(menu[8],435,352,p);
@@ -648,7 +648,7 @@ public class GameCanvas extends View implements Runnable{
 			}
 			canvas.drawBitmap(call[6], 372, 251, null);
 			canvas.drawBitmap(call[7], 372, 298, null);
-			if (state == 2) {
+			if (state == SET) {
 				if (isSet) {
 					canvas.drawBitmap(call[8], 489, 251, null);
 				} else {
@@ -875,8 +875,8 @@ public class GameCanvas extends View implements Runnable{
 			
 			// key_y is clamped to the two button rows, 278 and 344, and decides which button is
 			// highlighted.
-			if (key_y > 278 + 66) {
-				key_y = 278 + 66;
+			if (key_y > 278 + key_loop) {
+				key_y = 278 + key_loop;
 			}
 			if (key_y < 278) {
 				key_y = 278;
@@ -885,7 +885,7 @@ public class GameCanvas extends View implements Runnable{
 				isOn = true;
 				isOn1 = false;
 			}
-			if (key_y == 278 + 66) {
+			if (key_y == 278 + key_loop) {
 				isOn1 = true;
 				isOn = false;
 			}
@@ -1923,7 +1923,7 @@ public class GameCanvas extends View implements Runnable{
 	public boolean isGame;
 
 	private Paint mPaint = null;
-	public final int Key_ok = 66;
+	public final int Key_ok = KeyEvent.KEYCODE_ENTER;
 	public boolean isMenu = false;
 
 	public boolean select;
