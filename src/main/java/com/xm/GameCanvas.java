@@ -23,7 +23,7 @@ public class GameCanvas extends View implements Runnable{
 	public final int HELP = 3;
 	public final int LOGO=4;
 	
-	private String SurfaceViewfps = "";
+	private String fpsText = "";
 	private Bitmap ImageStone;
 
 	public Bitmap []gameOver;
@@ -57,7 +57,7 @@ public class GameCanvas extends View implements Runnable{
 	 * Row 9's third value is drawn as a right edge, while row 10's is drawn as a width added to
 	 * its x.
 	 */
-	public void drawSSS(Canvas canvas){
+	public void drawTouch910(Canvas canvas){
 		strokePaint.setStyle(Style.STROKE);
 		strokePaint.setColor(Color.RED);
 		canvas.drawRect(XXYY[9][0], XXYY[9][1], XXYY[9][2], XXYY[9][3], strokePaint);
@@ -166,7 +166,7 @@ public class GameCanvas extends View implements Runnable{
 	public Bitmap imgStop;
 	int time1 = 0;
 
-	private Bitmap ImageSave;
+	private Bitmap ImageStoneTop;
 
 	public int bx_left =- 135 - 21;
 	public int bx_right = Date.SCREEN_WIDTH;
@@ -302,7 +302,7 @@ public class GameCanvas extends View implements Runnable{
 		int y = ImageStone.getHeight();
 
 		// The stone turned 180 degrees is drawn at the top (y -40) as the ceiling.
-		ImageSave = Bitmap.createBitmap(ImageStone, 0, 0, x, y, matrix,
+		ImageStoneTop = Bitmap.createBitmap(ImageStone, 0, 0, x, y, matrix,
 				true);
 		imageNumLeft= BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.maxnum);
@@ -414,7 +414,7 @@ public class GameCanvas extends View implements Runnable{
 		case GAME://区域
 			canvas.drawBitmap(menu[0], 0, 0, p);
 			canvas.drawBitmap(ImageStone, 0, 401, null);
-			canvas.drawBitmap(ImageSave, 0, -40, null);
+			canvas.drawBitmap(ImageStoneTop, 0, -40, null);
 			
 			// Pairs gaps[k] with cols[k] in order. vec records the gap columns as strings so that
 			// the solid-block pass below skips them.
@@ -683,7 +683,7 @@ public class GameCanvas extends View implements Runnable{
 			canvas.drawText("的安全空隙地带即可过关。", 268, 290, mPaint);
 			canvas.drawText("点击屏幕中的方向按钮可使角色向左、",268, 370, mPaint);
 			canvas.drawText("向右移动，每次点击移动一格。",268, 405, mPaint);
-			if (ttt) {
+			if (isBackOn) {
 				canvas.drawBitmap(call[2], 644, 425, null);
 			} else {
 				canvas.drawBitmap(call[1], 644, 425, null);
@@ -893,7 +893,7 @@ public class GameCanvas extends View implements Runnable{
 		}
 	}
 
-	public boolean ttt;
+	public boolean isBackOn;
 
 	long startA = System.currentTimeMillis();
 	public long tempStamp;
@@ -940,7 +940,7 @@ public class GameCanvas extends View implements Runnable{
 				}
 
 				double fps = Math.round(1000.0 / span);
-				SurfaceViewfps = "FPS:" + fps + "    "
+				fpsText = "FPS:" + fps + "    "
 						+ span;
 
 			}else{
@@ -1530,7 +1530,7 @@ public class GameCanvas extends View implements Runnable{
 			case HELP:
 				if(touch(event,8)){
 					select = true;
-					ttt=true;
+					isBackOn=true;
 				}
 			
 				break;
@@ -1570,7 +1570,7 @@ public class GameCanvas extends View implements Runnable{
 				case HELP:
 					state=MENU;
 					IsHelp=false;
-					ttt=false;
+					isBackOn=false;
 					break;
 				}
 

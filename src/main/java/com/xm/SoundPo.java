@@ -13,9 +13,9 @@ public class SoundPo {
 	private SoundPool soundPool;
 	// The stream id of each sound's latest play, by its position in Date.gameSound.
 	private int[] streams = new int[Date.gameSound.length];
-	GameCanvas soundpool;
-	public SoundPo(GameCanvas soundpool){
-		this.soundpool = soundpool;
+	GameCanvas gc;
+	public SoundPo(GameCanvas gc){
+		this.gc = gc;
 		initSounds();
 	}
 	public void initSounds(){ //加载声音 传递参数
@@ -25,12 +25,12 @@ public class SoundPo {
 		soundPoolMap = new HashMap<Integer,Integer>();
 		for(int i = 0;i < Date.gameSound.length;i++){
 			// The key is the position in Date.gameSound; the value is the SoundPool sample id.
-			soundPoolMap.put(i, soundPool.load(soundpool.context,Date.gameSound[i],1));
+			soundPoolMap.put(i, soundPool.load(gc.context,Date.gameSound[i],1));
 		}
 	}
 	
 	public void Sound(int sound){//播放声音
-		AudioManager mgr = (AudioManager)soundpool.getContext().getSystemService(Context.AUDIO_SERVICE);//取得AudioManager
+		AudioManager mgr = (AudioManager)gc.getContext().getSystemService(Context.AUDIO_SERVICE);//取得AudioManager
 		float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);//取得当前音量
 		float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//取得最大音量
 		// Follows the music stream level, e.g. 7 of 15 gives about 0.47.
